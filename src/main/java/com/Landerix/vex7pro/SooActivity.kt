@@ -34,8 +34,8 @@ class SooActivity : AppCompatActivity() {
 
     }
     override fun onBackPressed() {
-        // Shows an ad instead of leaving the screen
+        // Shows an ad, then leaves the screen as usual
         StartAppAd.showAd(this)
-
+        super.onBackPressed()
     }
 }
