@@ -57,7 +57,7 @@ class ScreensTest {
 
     @Test
     fun listShowsTheSheetsRowsWithTheirImages() = scriptServer(home) { url ->
-        val list = launch(url).list { it.childCount == 3 && it.row(0).findViewById<ImageView>(R.id.image).drawable != null }
+        val list = launch(url).list { it.childCount == rows.size && it.row(0).findViewById<ImageView>(R.id.image).drawable != null }
         assertEquals(rows.map { it[2] }, rows.indices.map { list.row(it).findViewById<TextView>(R.id.titleView).text.toString() })
         assertNotNull(list.row(0).findViewById<ImageView>(R.id.image).drawable)
     }
@@ -78,7 +78,7 @@ class ScreensTest {
         scriptServer(home) { url ->
             Urls.getMainUrls = url
             activity.findViewById<View>(R.id.reloading).performClick()
-            assertEquals(3, activity.list { it.childCount == 3 }.childCount)
+            assertEquals(rows.size, activity.list { it.childCount == rows.size }.childCount)
             assertEquals(View.GONE, panel.visibility)
         }
     }
@@ -86,7 +86,7 @@ class ScreensTest {
     @Test
     fun tapOnTheSecondRowsImageOpensItsPage() = scriptServer(home) { url ->
         val activity = launch(url)
-        activity.list { it.childCount == 3 }.row(1).findViewById<View>(R.id.image).performClick()
+        activity.list { it.childCount == rows.size }.row(1).findViewById<View>(R.id.image).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(SooActivity::class.java.name, started.component!!.className)
         assertEquals(rows[1][1], started.getStringExtra("MainUrl"))
