@@ -13,14 +13,15 @@ import java.util.List;
 import java.util.StringJoiner;
 
 public class ScriptServer {
-    public static HttpServer start(int port, Path sheet) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    public static void main(String[] args) throws IOException {
+        Path sheet = Path.of(args.length > 1 ? args[1] : "stubs/home.tsv");
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), args.length > 0 ? Integer.parseInt(args[0]) : 8080), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             Path file = sheet.toAbsolutePath().getParent().resolve(path.substring(1));
             if (path.equals("/exec") && "action=home".equals(exchange.getRequestURI().getQuery())) {
                 String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
-                send(exchange, 200, home(Files.readAllLines(sheet), base).getBytes());
+                send(exchange, 200, home(Files.readAllLines(sheet), base).getBytes("UTF-8"));
             } else if (Files.isRegularFile(file)) {
                 send(exchange, 200, Files.readAllBytes(file));
             } else {
@@ -28,7 +29,7 @@ public class ScriptServer {
             }
         });
         server.start();
-        return server;
+        System.out.println("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     static String home(List<String> lines, String base) {
@@ -47,19 +48,12 @@ public class ScriptServer {
     }
 
     static String quote(String text) {
-        StringBuilder quoted = new StringBuilder("\"");
-        text.chars().forEach(c -> quoted.append(c == '"' || c == '\\' ? "\\" + (char) c : c < 0x20 || c > 0x7e ? String.format("\\u%04x", c) : "" + (char) c));
-        return quoted.append('"').toString();
+        return '"' + text.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
     }
 
     static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
         exchange.sendResponseHeaders(status, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
-    }
-
-    public static void main(String[] args) throws IOException {
-        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, Path.of(args.length > 1 ? args[1] : "stubs/home.tsv"));
-        System.out.println("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 }

@@ -67,7 +67,7 @@ class MainActivity : AppCompatActivity() {
             ) {
 
                 reloadingConstraintLayout.setVisibility(View.GONE)
-                var de: Int = response.body()!!.size
+                var de: Int = response.body()?.size ?: return onFailure(call, Throwable())
                 // A do-while runs its body once even when the size is 0, so this check keeps an
                 // empty list from reading index 0.
                 if (de > 0) {

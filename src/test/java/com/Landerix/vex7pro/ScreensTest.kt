@@ -68,7 +68,12 @@ class ScreensTest {
         scriptServer(empty.path) { url ->
             val activity = launch(url)
             assertEquals(0, activity.list { it.adapter != null }.adapter!!.itemCount)
-            assertEquals(View.GONE, activity.findViewById<View>(R.id.reloadingConstraintLayout).visibility)
+            val panel = activity.findViewById<View>(R.id.reloadingConstraintLayout)
+            assertEquals(View.GONE, panel.visibility)
+            Urls.getMainUrls = url + "missing/"
+            activity.findViewById<View>(R.id.reloading).performClick()
+            activity.list { panel.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, panel.visibility)
         }
 
         val activity = launch("http://localhost:${ServerSocket(0).use { it.localPort }}/")
