@@ -67,32 +67,32 @@ class MainActivity : AppCompatActivity() {
             ) {
 
                 reloadingConstraintLayout.setVisibility(View.GONE)
-                var de: Int = response.body()?.size ?: return onFailure(call, Throwable())
+                var size: Int = response.body()?.size ?: return onFailure(call, Throwable())
                 // A do-while runs its body once even when the size is 0, so this check keeps an
                 // empty list from reading index 0.
-                if (de > 0) {
-                    var tha: Int = 0
+                if (size > 0) {
+                    var index: Int = 0
                     do {
 
-                        var papo: Ropo? = response.body()?.get(tha)
+                        var item: Ropo? = response.body()?.get(index)
 
                         // Copies the image, mainUrl and title of each item into a new Ropo.
                         modilList.add(
                             Ropo(
-                                papo!!.image,
-                                papo!!.mainUrl,
-                                papo!!.title
+                                item!!.image,
+                                item.mainUrl,
+                                item.title
                             )
                         )
-                        tha += 1
-                    } while (tha < de)
+                        index += 1
+                    } while (index < size)
                 }
                 Log.d("ContentValues", "onResponse1: ${modilList.size}")
                 // Attaches a fresh adapter on every response and hands it the whole accumulated
                 // list.
-                var adter: MainAadpter = MainAadpter(this@MainActivity)
-                adter.getDate(modilList)
-                myRecyclerView.adapter = adter
+                var adapter: MainAadpter = MainAadpter(this@MainActivity)
+                adapter.getDate(modilList)
+                myRecyclerView.adapter = adapter
             }
 
             override fun onFailure(call: Call<List<Ropo>>, t: Throwable) {
