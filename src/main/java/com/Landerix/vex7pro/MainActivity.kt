@@ -91,7 +91,7 @@ class MainActivity : AppCompatActivity() {
                 // Attaches a fresh adapter on every response and hands it the whole accumulated
                 // list.
                 var adapter: MainAadpter = MainAadpter(this@MainActivity)
-                adapter.getDate(modilList)
+                adapter.setData(modilList)
                 myRecyclerView.adapter = adapter
             }
 

@@ -42,7 +42,7 @@ class MainAadpter(var context:Context) : RecyclerView.Adapter<MainAadpter.PostVi
     /**
      * Keeps a reference to the caller's list instead of copying it, then redraws every row.
      */
-    fun getDate(modil: ArrayList<Ropo>) {
+    fun setData(modil: ArrayList<Ropo>) {
         modilRopo = modil
         notifyDataSetChanged()
     }
